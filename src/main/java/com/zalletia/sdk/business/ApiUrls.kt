@@ -1,0 +1,5 @@
+package com.zalletia.sdk.business
+
+object ApiUrls {
+    fun url(path: String): String = BusinessConfig.settings.apiUrl + path
+}

@@ -1,0 +1,7 @@
+package com.zalletia.sdk.common.util
+
+import kotlinx.serialization.json.JsonElement
+
+interface JsonConvertible {
+    fun toJsonElement(): JsonElement
+}
