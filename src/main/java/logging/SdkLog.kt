@@ -4,7 +4,7 @@ import android.util.Log
 
 /** The SDK's log, over android.util.Log; a debug message is built only when it is logged. */
 object SdkLog {
-    private const val TAG = "ZalletiaSDK"
+    internal const val TAG = "ZalletiaSDK"
 
     fun d(msg: () -> String) = Logger.debug(TAG, msg)
 
@@ -15,7 +15,7 @@ object SdkLog {
 
 object Logger {
     fun debug(tag: String?, msg: () -> String) {
-        val t = tag ?: "ZalletiaSDK"
+        val t = tag ?: SdkLog.TAG
         if (Log.isLoggable(t, Log.DEBUG)) Log.d(t, msg())
     }
 }

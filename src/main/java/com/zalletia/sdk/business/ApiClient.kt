@@ -46,7 +46,7 @@ object ApiClient {
             val text = conn.inputStream.bufferedReader().use { it.readText() }
             val json = Json.parseToJsonElement(text) as? JsonObject
                 ?: throw IOException("not a JSON object from ${request.url}")
-            return HttpResponse(code, json) to text
+            return HttpResponse(json) to text
         } finally {
             conn.disconnect()
         }
