@@ -8,20 +8,20 @@ class LocalAccount: LoginAccount {
     constructor(userId: String, expiry: Long, account: Boolean) {
         this.userId = userId
         this.expiry = expiry
-        this.flag = account
+        this.account = account
     }
 
     private val expiry: Long
     override val userId: String
-    private val flag: Boolean
+    private val account: Boolean
 
     private var storedInfo: AccountInfo? = null
 
     /**
-     * A local session always passes true as the second argument. Expiry and flag come from the
+     * A local session always passes true as the second argument. Expiry and account come from the
      * constructor.
      */
-    override fun createSession(): Session = Session(expiry, true, flag)
+    override fun createSession(): Session = Session(expiry, true, account)
     override val token: String
         get() = ""
     override val tags: List<String>
