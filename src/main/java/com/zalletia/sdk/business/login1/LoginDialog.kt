@@ -75,12 +75,12 @@ open class LoginDialog: LoginProvider {
         val cbId = ResourceHelper.getId(ActivityHolder.activity!!, "zalletia_res_login_cb_$lang")
         val cb = contentView.findViewById<CheckBox>(cbId)
 
-        val ban = contentView.findViewById<TextView>(ResourceHelper.getId(ActivityHolder.activity!!, "zalletia_res_login_text_agreement_$lang"))
-        val pri = contentView.findViewById<TextView>(ResourceHelper.getId(ActivityHolder.activity!!, "zalletia_res_login_text_privacy_$lang"))
-        ban.setOnClickListener {
+        val agreementText = contentView.findViewById<TextView>(ResourceHelper.getId(ActivityHolder.activity!!, "zalletia_res_login_text_agreement_$lang"))
+        val privacyText = contentView.findViewById<TextView>(ResourceHelper.getId(ActivityHolder.activity!!, "zalletia_res_login_text_privacy_$lang"))
+        agreementText.setOnClickListener {
             openUserAgreement(it)
         }
-        pri.setOnClickListener {
+        privacyText.setOnClickListener {
             openPrivacyPolicy(it)
         }
 
@@ -107,9 +107,9 @@ open class LoginDialog: LoginProvider {
                     LoginType.huawei -> {
                         // Huawei sets its image on a separate ImageView instead of the button
                         // background. That view must exist in the layout.
-                        val btn2Id = ResourceHelper.getId(ActivityHolder.activity!!, "flow_998_res_login_button_huawei_res")
-                        val btn2 = contentView.findViewById<ImageView>(btn2Id)
-                        btn2.setImageResource(ResourceHelper.getDrawableId(ActivityHolder.activity!!, "zalletia_res_login_btn_huawei"))
+                        val huaweiImageId = ResourceHelper.getId(ActivityHolder.activity!!, "flow_998_res_login_button_huawei_res")
+                        val huaweiImage = contentView.findViewById<ImageView>(huaweiImageId)
+                        huaweiImage.setImageResource(ResourceHelper.getDrawableId(ActivityHolder.activity!!, "zalletia_res_login_btn_huawei"))
                     }
                     else -> {
                         SdkLog.e { "showLoginButtonsDialog type not support set background type=$type" }
