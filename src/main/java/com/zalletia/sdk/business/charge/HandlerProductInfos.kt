@@ -18,11 +18,11 @@ import logging.Logger
 class HandlerProductInfos {
     /**
      * 加载商品信息, 回调通过 TaskExecutor 执行
-     * @param heightTimeout 请求超时
+     * @param timeout 请求超时
      * @param fn 商品 id 到商品信息的映射, 失败或为空时为 null
      */
-    fun loadProducts(heightTimeout: Int, fn: (Map<String, DataItem>?) -> Unit) {
-        loadProducts(heightTimeout, emptyMap()) {
+    fun loadProducts(timeout: Int, fn: (Map<String, DataItem>?) -> Unit) {
+        loadProducts(timeout, emptyMap()) {
             TaskExecutor.execute { fn(it) }
         }
     }
@@ -32,9 +32,9 @@ class HandlerProductInfos {
      * TaskExecutor.
      */
     fun loadProducts(
-        heightTimeout: Int, params: Map<String, Any?>, fn: (Map<String, DataItem>?) -> Unit
+        timeout: Int, params: Map<String, Any?>, fn: (Map<String, DataItem>?) -> Unit
     ) {
-        val request = HttpRequest("POST", ApiUrls.url("/sdk/api/product"), heightTimeout)
+        val request = HttpRequest("POST", ApiUrls.url("/sdk/api/product"), timeout)
         ApiClient.request(request, params, 0) { err, resp, _ ->
             if(err != null) fn(null)
             else {
@@ -75,8 +75,7 @@ class HandlerProductInfos {
                     )
                     // An empty map is passed on as null, so the callback gets null both when the
                     // request fails and when no product is usable.
-                    val re = if(map.isNotEmpty()) map else null
-                    fn(re)
+                    fn(if(map.isNotEmpty()) map else null)
                 }
             }
         }
